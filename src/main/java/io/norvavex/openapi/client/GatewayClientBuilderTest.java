@@ -1,0 +1,47 @@
+package io.norvavex.openapi.client;
+
+import io.norvavex.openapi.client.sign.bc.KeyReaderBcImpl;
+import io.norvavex.openapi.model.envelope.Issuer;
+
+import java.nio.file.Paths;
+
+import org.testng.Assert;
+import org.testng.annotations.Test;
+
+/**
+ * Each test sets the same identity fields and differs only in the private key source: a PKCS#1 key
+ * pair file or a PKCS#8 private key file.
+ */
+public class GatewayClientBuilderTest {
+
+    @Test
+    public void readPkcs1Path(){
+        GatewayClientBuilder builder = new GatewayClientBuilder();
+        builder.setUid(1L);
+        builder.setIssuerCode("1");
+        builder.setIssuer(Issuer.builder().issuerType("it").issuerCode("ic").build());
+        builder.setUrl("aaa");
+        builder.setKeyReader(KeyReaderBcImpl.INSTANCE);
+        // The path is relative to the working directory, so the test must run from the module
+        // root.
+        builder.setPkcs1PrivateKeyPairFilePath(Paths.get("src/test/resources/pkcs1_private_key_file_bc.pem"));
+
+        GatewayClient gatewayClient = builder.build();
+        // Only checks that build returns an object.
+        Assert.assertNotNull(gatewayClient);
+    }
+
+    @Test
+    public void readPkcs8Path(){
+        GatewayClientBuilder builder = new GatewayClientBuilder();
+        builder.setUid(1L);
+        builder.setIssuerCode("1");
+        builder.setIssuer(Issuer.builder().issuerType("it").issuerCode("ic").build());
+        builder.setUrl("aaa");
+        builder.setKeyReader(KeyReaderBcImpl.INSTANCE);
+        builder.setPkcs8PrivateKeyFilePath(Paths.get("src/test/resources/pkcs8_private_key_file_bc.pem"));
+
+        GatewayClient gatewayClient = builder.build();
+        Assert.assertNotNull(gatewayClient);
+    }
+}

@@ -1,0 +1,65 @@
+package io.norvavex.openapi.client.sign;
+
+import io.norvavex.openapi.client.sign.bc.KeyMakerBcImpl;
+import io.norvavex.openapi.client.sign.bc.KeyReaderBcImpl;
+import io.norvavex.openapi.client.sign.sc.KeyMakerScImpl;
+import io.norvavex.openapi.client.sign.sc.KeyReaderScImpl;
+
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+import org.apache.commons.lang3.tuple.Pair;
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Round-trips freshly made keys through each maker and reader pair, Bc and Sc, in both PEM
+ * formats, and writes key files under target.
+ */
+public class KeyMakerReaderTest {
+
+    @Test
+    void testBc(){
+        this.exportPkcs1PemPairAndRead(KeyMakerBcImpl.INSTANCE, KeyReaderBcImpl.INSTANCE);
+        this.exportPkcs8PemPairAndRead(KeyMakerBcImpl.INSTANCE, KeyReaderBcImpl.INSTANCE);
+        // These files go to target and are not read back here.
+        this.writePkcs1ToFile(KeyMakerBcImpl.INSTANCE, "target/pkcs1_private_key_file_bc.pem", "target/pkcs1_public_key_file_bc.pem");
+        KeyMakerBcImpl.INSTANCE.makePkcs8PemPair2File("target/pkcs8_private_key_file_bc.pem", "target/pkcs8_public_key_file_bc.pem");
+    }
+
+    @Test
+    void testSc(){
+        this.exportPkcs1PemPairAndRead(KeyMakerScImpl.INSTANCE, KeyReaderScImpl.INSTANCE);
+        this.exportPkcs8PemPairAndRead(KeyMakerScImpl.INSTANCE, KeyReaderScImpl.INSTANCE);
+        this.writePkcs1ToFile(KeyMakerScImpl.INSTANCE, "target/pkcs1_private_key_file_sc.pem", "target/pkcs1_public_key_file_sc.pem");
+        KeyMakerScImpl.INSTANCE.makePkcs8PemPair2File("target/pkcs8_private_key_file_sc.pem", "target/pkcs8_public_key_file_sc.pem");
+    }
+
+    public void exportPkcs1PemPairAndRead(KeyMaker keyMaker, KeyReader keyReader){
+        Pair<PrivateKey, PublicKey> keyPair1 = keyMaker.makePair();
+        Pair<String, String> stringStringPair2 = keyMaker.exportPkcs1PemPair(keyPair1);
+        // Only the private PEM is passed in, yet both keys are compared, so the reader must return
+        // the public key from the private PEM alone.
+        Pair<PrivateKey, PublicKey> keyPair2 = keyReader.readPkcs1KeyPair(stringStringPair2.getLeft());
+        // assertEquals uses the keys' equals, so the export and re-read must keep the key values.
+        Assertions.assertEquals(keyPair1.getLeft(), keyPair2.getLeft());
+        Assertions.assertEquals(keyPair1.getRight(), keyPair2.getRight());
+    }
+
+    public void exportPkcs8PemPairAndRead(KeyMaker keyMaker, KeyReader keyReader){
+        Pair<PrivateKey, PublicKey> keyPair1 = keyMaker.makePair();
+        Pair<String, String> stringStringPair2 = keyMaker.exportPkcs8PemPair(keyPair1);
+        // In PKCS#8 form the private and public PEMs are read separately, so both halves of the
+        // export are checked.
+        PrivateKey pk1 = keyReader.readPkcs8PrivateKey(stringStringPair2.getLeft());
+        PublicKey publicKey = keyReader.readPublicKey(stringStringPair2.getRight());
+        Assertions.assertEquals(keyPair1.getLeft(), pk1);
+        Assertions.assertEquals(keyPair1.getRight(), publicKey);
+    }
+
+    public void writePkcs1ToFile(KeyMaker keyMaker, String privateKeyPath, String publicKeyPath){
+        keyMaker.makePkcs1PemPair2File(privateKeyPath, publicKeyPath);
+    }
+
+
+}
