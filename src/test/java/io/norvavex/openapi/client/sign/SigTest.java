@@ -15,7 +15,7 @@ public class SigTest {
 
     @Test
     public void signAndVerify() throws IOException {
-        Pair<PrivateKey, PublicKey> readKeyPair = KeyReaderBcImpl.INSTANCE.readKeyPair(new FileReader("src/test/resources/pkcs1_private_key_file_bc.pem"));
+        Pair<PrivateKey, PublicKey> readKeyPair = KeyReaderBcImpl.INSTANCE.readPkcs1KeyPair(new FileReader("src/test/resources/pkcs1_private_key_file_bc.pem"));
 
         // Signing and verifying both use getBytes with the default charset, so the bytes match.
         byte[] sign = OaRsaSignatureTool.sign("abc".getBytes(), readKeyPair.getLeft());

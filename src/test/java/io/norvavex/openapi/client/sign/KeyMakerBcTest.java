@@ -10,6 +10,6 @@ public class KeyMakerBcTest {
   public void makePemPair() {
     // Paths are relative to the working directory; nothing is asserted, so only an exception fails
     // this test.
-    KeyMakerBcImpl.INSTANCE.makePemPair2File("target/test_private_key.pem", "target/test_public_key.pem");
+    KeyMakerBcImpl.INSTANCE.makePkcs1PemPair2File("target/test_private_key.pem", "target/test_public_key.pem");
   }
 }

@@ -13,11 +13,11 @@ import org.testng.annotations.Test;
 public class KeyReaderBcTest {
 
   @Test
-  public void readKeyPair() throws FileNotFoundException {
+  public void readPkcs1KeyPair() throws FileNotFoundException {
     FileReader reader = new FileReader("src/test/resources/test_private_key.pem");
     // The pair is read from the private-key PEM alone; nothing is asserted, so only an exception
     // fails this test.
-    Pair<PrivateKey, PublicKey> keyPair = KeyReaderBcImpl.INSTANCE.readKeyPair(reader);
+    Pair<PrivateKey, PublicKey> keyPair = KeyReaderBcImpl.INSTANCE.readPkcs1KeyPair(reader);
     System.out.println(keyPair);
   }
 
