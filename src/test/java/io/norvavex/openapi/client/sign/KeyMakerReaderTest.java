@@ -5,8 +5,12 @@ import io.norvavex.openapi.client.sign.bc.KeyReaderBcImpl;
 import io.norvavex.openapi.client.sign.sc.KeyMakerScImpl;
 import io.norvavex.openapi.client.sign.sc.KeyReaderScImpl;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.util.List;
 
 import org.apache.commons.lang3.tuple.Pair;
 import org.junit.jupiter.api.Assertions;
@@ -33,6 +37,16 @@ public class KeyMakerReaderTest {
         this.exportPkcs8PemPairAndRead(KeyMakerScImpl.INSTANCE, KeyReaderScImpl.INSTANCE);
         this.writePkcs1ToFile(KeyMakerScImpl.INSTANCE, "target/pkcs1_private_key_file_sc.pem", "target/pkcs1_public_key_file_sc.pem");
         KeyMakerScImpl.INSTANCE.makePkcs8PemPair2File("target/pkcs8_private_key_file_sc.pem", "target/pkcs8_public_key_file_sc.pem");
+    }
+
+    @Test
+    void readWrongPemThrows() throws IOException {
+        String pkcs1PrivatePem = Files.readString(Paths.get("src/test/resources/test_private_key.pem"));
+        for (KeyReader keyReader : List.of(KeyReaderBcImpl.INSTANCE, KeyReaderScImpl.INSTANCE)) {
+            Assertions.assertThrows(RuntimeException.class, () -> keyReader.readPkcs8PrivateKey(pkcs1PrivatePem));
+            Assertions.assertThrows(RuntimeException.class, () -> keyReader.readPublicKey(pkcs1PrivatePem));
+            Assertions.assertThrows(RuntimeException.class, () -> keyReader.readPkcs1KeyPair(""));
+        }
     }
 
     public void exportPkcs1PemPairAndRead(KeyMaker keyMaker, KeyReader keyReader){

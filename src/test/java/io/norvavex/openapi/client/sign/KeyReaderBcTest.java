@@ -8,6 +8,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 
 import org.apache.commons.lang3.tuple.Pair;
+import org.testng.Assert;
 import org.testng.annotations.Test;
 
 public class KeyReaderBcTest {
@@ -15,10 +16,11 @@ public class KeyReaderBcTest {
   @Test
   public void readPkcs1KeyPair() throws FileNotFoundException {
     FileReader reader = new FileReader("src/test/resources/test_private_key.pem");
-    // The pair is read from the private-key PEM alone; nothing is asserted, so only an exception
-    // fails this test.
+    // The pair is read from the private-key PEM alone, and its public half is the one in the
+    // public-key PEM.
     Pair<PrivateKey, PublicKey> keyPair = KeyReaderBcImpl.INSTANCE.readPkcs1KeyPair(reader);
     System.out.println(keyPair);
+    Assert.assertEquals(keyPair.getRight(), KeyReaderBcImpl.INSTANCE.readPublicKey(new FileReader("src/test/resources/test_public_key.pem")));
   }
 
   @Test

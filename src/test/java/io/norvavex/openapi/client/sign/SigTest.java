@@ -9,6 +9,7 @@ import java.security.PublicKey;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.lang3.tuple.Pair;
+import org.testng.Assert;
 import org.testng.annotations.Test;
 
 public class SigTest {
@@ -26,5 +27,16 @@ public class SigTest {
         // Verifies with the public half of the pair read from the private key file.
         boolean verify = OaRsaSignatureTool.verify("abc".getBytes(), sign, readKeyPair.getRight());
         System.out.println(verify);
+        Assert.assertTrue(verify);
+    }
+
+    @Test
+    public void changedMessageOrOtherKeyDoesNotVerify() throws IOException {
+        Pair<PrivateKey, PublicKey> keyPair = KeyReaderBcImpl.INSTANCE.readPkcs1KeyPair(new FileReader("src/test/resources/pkcs1_private_key_file_bc.pem"));
+        PrivateKey otherKey = KeyReaderBcImpl.INSTANCE.readPkcs1KeyPair(new FileReader("src/test/resources/test_private_key.pem")).getLeft();
+
+        byte[] sign = OaRsaSignatureTool.sign("abc".getBytes(), keyPair.getLeft());
+        Assert.assertFalse(OaRsaSignatureTool.verify("abd".getBytes(), sign, keyPair.getRight()));
+        Assert.assertFalse(OaRsaSignatureTool.verify("abc".getBytes(), OaRsaSignatureTool.sign("abc".getBytes(), otherKey), keyPair.getRight()));
     }
 }
