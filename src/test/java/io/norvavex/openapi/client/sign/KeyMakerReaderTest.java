@@ -50,25 +50,25 @@ public class KeyMakerReaderTest {
     }
 
     public void exportPkcs1PemPairAndRead(KeyMaker keyMaker, KeyReader keyReader){
-        Pair<PrivateKey, PublicKey> keyPair1 = keyMaker.makePair();
-        Pair<String, String> stringStringPair2 = keyMaker.exportPkcs1PemPair(keyPair1);
+        Pair<PrivateKey, PublicKey> keyPair = keyMaker.makePair();
+        Pair<String, String> pemPair = keyMaker.exportPkcs1PemPair(keyPair);
         // Only the private PEM is passed in, yet both keys are compared, so the reader must return
         // the public key from the private PEM alone.
-        Pair<PrivateKey, PublicKey> keyPair2 = keyReader.readPkcs1KeyPair(stringStringPair2.getLeft());
+        Pair<PrivateKey, PublicKey> readKeyPair = keyReader.readPkcs1KeyPair(pemPair.getLeft());
         // assertEquals uses the keys' equals, so the export and re-read must keep the key values.
-        Assertions.assertEquals(keyPair1.getLeft(), keyPair2.getLeft());
-        Assertions.assertEquals(keyPair1.getRight(), keyPair2.getRight());
+        Assertions.assertEquals(keyPair.getLeft(), readKeyPair.getLeft());
+        Assertions.assertEquals(keyPair.getRight(), readKeyPair.getRight());
     }
 
     public void exportPkcs8PemPairAndRead(KeyMaker keyMaker, KeyReader keyReader){
-        Pair<PrivateKey, PublicKey> keyPair1 = keyMaker.makePair();
-        Pair<String, String> stringStringPair2 = keyMaker.exportPkcs8PemPair(keyPair1);
+        Pair<PrivateKey, PublicKey> keyPair = keyMaker.makePair();
+        Pair<String, String> pemPair = keyMaker.exportPkcs8PemPair(keyPair);
         // In PKCS#8 form the private and public PEMs are read separately, so both halves of the
         // export are checked.
-        PrivateKey pk1 = keyReader.readPkcs8PrivateKey(stringStringPair2.getLeft());
-        PublicKey publicKey = keyReader.readPublicKey(stringStringPair2.getRight());
-        Assertions.assertEquals(keyPair1.getLeft(), pk1);
-        Assertions.assertEquals(keyPair1.getRight(), publicKey);
+        PrivateKey privateKey = keyReader.readPkcs8PrivateKey(pemPair.getLeft());
+        PublicKey publicKey = keyReader.readPublicKey(pemPair.getRight());
+        Assertions.assertEquals(keyPair.getLeft(), privateKey);
+        Assertions.assertEquals(keyPair.getRight(), publicKey);
     }
 
     public void writePkcs1ToFile(KeyMaker keyMaker, String privateKeyPath, String publicKeyPath){
